@@ -44,13 +44,14 @@ public class CryptoUtility {
         String value = null;
         
         // Arguments are read as name/value pairs. A name containing '-' consumes the next argument
-        // as its value and loses its first character, so "-data abc" gives data=abc.
+        // as its value and loses its first character, so "-data abc" gives data=abc. A name with
+        // nothing after it gets no value.
         for(int i = 0; i < args.length; i++) {
             idx = args[i].indexOf("-");
             
             if (idx > -1) { //isArg?
                 key = args[i].substring(1);
-                value = args[i + 1];
+                value = i + 1 < args.length ? args[i + 1] : null;
                 map.put(key, value);
                 i++;
             }

@@ -3,9 +3,7 @@ package cat.cis.tuf.sys.common.crypto.util;
 import cat.cis.tuf.sys.common.crypto.CryptoException;
 import cat.cis.tuf.sys.common.crypto.TUFCipher;
 
-import java.io.IOException;
-
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * data must be Base64 text as printed by EncryptCommand. The plain bytes are printed using the
@@ -17,8 +15,8 @@ public class DecryptCommand extends AbstractCryptoCommand {
         byte[] decodedData;
         
         try {
-            decodedData = new BASE64Decoder().decodeBuffer(data);
-        } catch (IOException e) {
+            decodedData = Base64.getMimeDecoder().decode(data);
+        } catch (IllegalArgumentException e) {
             throw new CryptoException(e);
         }
         

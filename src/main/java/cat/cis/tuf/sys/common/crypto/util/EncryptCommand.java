@@ -2,7 +2,7 @@ package cat.cis.tuf.sys.common.crypto.util;
 
 import cat.cis.tuf.sys.common.crypto.TUFCipher;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class EncryptCommand extends AbstractCryptoCommand {
 
@@ -13,6 +13,6 @@ public class EncryptCommand extends AbstractCryptoCommand {
     protected void executeCryptoCommand(TUFCipher cipher, String data) {
         //do encryption
         byte[] encryptedData = cipher.encrypt(data.getBytes());
-        System.out.println(new BASE64Encoder().encode(encryptedData));
+        System.out.println(Base64.getEncoder().encodeToString(encryptedData));
     }
 }

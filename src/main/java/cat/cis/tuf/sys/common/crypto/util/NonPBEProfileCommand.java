@@ -28,8 +28,7 @@ public class NonPBEProfileCommand extends CreateProfileCommand {
     protected Properties createProperties(ParamWrapper params) {
         Properties props = super.createProperties(params);
         
-        // iv.parameters is written only when supplied. It is read from the lower-case key
-        // "ivparams".
+        // iv.parameters is written only when supplied.
         if (params.getIVParams() != null) {
             props.put("iv.parameters", params.getIVParams());
         }

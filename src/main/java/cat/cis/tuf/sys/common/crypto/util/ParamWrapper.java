@@ -62,8 +62,7 @@ public class ParamWrapper {
     }
 
     protected String getIVParams() {
-        // Only the lower-case key "ivparams" is read.
-        return (String) params.get("ivparams");
+        return (String) params.get("ivParams");
     }
     
     protected String getCipher() {
