@@ -50,14 +50,22 @@ public class CryptoUtilityTest {
         return new File(folder.getRoot(), name).getPath();
     }
 
-    private String[] profileArgs(String keyGen, String cipher, String... more) {
-        String[] base = {"-operation", "profile", "-keyGen", keyGen, "-cipher", cipher,
-            "-storeFile", path("app.jck"), "-storePwd", "sp", "-keyAlias", "app", "-keyPwd", "kp",
-            "-cnfgFile", path("app.properties"), "-profileName", "app"};
+    private String[] concat(String[] base, String... more) {
         String[] args = new String[base.length + more.length];
         System.arraycopy(base, 0, args, 0, base.length);
         System.arraycopy(more, 0, args, base.length, more.length);
         return args;
+    }
+
+    private String[] profileArgs(String keyGen, String cipher, String... more) {
+        return concat(new String[] {"-operation", "profile", "-keyGen", keyGen, "-cipher", cipher,
+            "-storeFile", path("app.jck"), "-storePwd", "sp", "-keyAlias", "app", "-keyPwd", "kp",
+            "-cnfgFile", path("app.properties"), "-profileName", "app"}, more);
+    }
+
+    private String[] cryptoArgs(String operation, String data, String... more) {
+        return concat(new String[] {"-operation", operation, "-data", data,
+            "-cnfgFile", path("app.properties"), "-storeFile", path("app.jck")}, more);
     }
 
     private String[] pbeProfile() {
@@ -95,19 +103,9 @@ public class CryptoUtilityTest {
      * printed.
      */
     private String roundTrip(String data, String... more) {
-        String[] common = {"-cnfgFile", path("app.properties"), "-storeFile", path("app.jck")};
-        String[] args = new String[common.length + more.length + 4];
-        System.arraycopy(common, 0, args, 4, common.length);
-        System.arraycopy(more, 0, args, 4 + common.length, more.length);
-        args[0] = "-operation";
-        args[2] = "-data";
-        args[1] = "encrypt";
-        args[3] = data;
-        String encrypted = run(args).split("\n")[0].trim();
+        String encrypted = run(cryptoArgs("encrypt", data, more)).split("\n")[0].trim();
         assertFalse(encrypted.contains(data));
-        args[1] = "decrypt";
-        args[3] = encrypted;
-        return run(args);
+        return run(cryptoArgs("decrypt", encrypted, more));
     }
 
     @Test
@@ -135,7 +133,7 @@ public class CryptoUtilityTest {
     @Test
     public void unknownKeyGenIsRefused() {
         CryptoException e = assertThrows(CryptoException.class,
-            () -> TUFSecretKeyFactory.getInstance().getSecretKey("NoSuchGen", 128));
+            () -> run(profileArgs("NoSuchGen", "AES", "-keySize", "128")));
         assertTrue(e.getMessage().contains("NoSuchGen"));
     }
 
@@ -200,8 +198,8 @@ public class CryptoUtilityTest {
     @Test
     public void missingStoreFileIsNamed() {
         run(pbeProfile());
-        CryptoException e = assertThrows(CryptoException.class, () -> run("-operation", "encrypt",
-            "-cnfgFile", path("app.properties"), "-storeFile", path("none.jck"), "-data", "x"));
+        CryptoException e = assertThrows(CryptoException.class,
+            () -> run(cryptoArgs("encrypt", "x", "-storeFile", path("none.jck"))));
         assertTrue(e.getMessage().contains("none.jck"));
     }
 }
