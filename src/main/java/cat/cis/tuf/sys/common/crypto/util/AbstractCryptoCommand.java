@@ -85,8 +85,7 @@ public abstract class AbstractCryptoCommand extends AbstractCommand {
      * Any failure, including a missing file, surfaces as a CryptoException.
      */
     private Properties loadProperties(String configName) {
-        try {
-            FileInputStream stream = new FileInputStream(configName);
+        try (FileInputStream stream = new FileInputStream(configName)) {
             Properties props = new Properties();
             props.load(stream);
             return props;

@@ -6,7 +6,6 @@ import cat.cis.tuf.sys.common.crypto.KeyStoreCreator;
 import cat.cis.tuf.sys.common.util.TUFSysUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -65,10 +64,7 @@ public abstract class CreateProfileCommand extends AbstractCommand {
     }
 
     private void writeConfig(Properties properties, String fileName) {
-        OutputStream out = null;
-        
-        try {
-            out = new FileOutputStream(fileName);
+        try (OutputStream out = new FileOutputStream(fileName)) {
             properties.store(out, null);
         } catch (Throwable t) {
             throw new CryptoException(t);
@@ -99,20 +95,13 @@ public abstract class CreateProfileCommand extends AbstractCommand {
     }
     
     private void createKeyStore(ParamWrapper params) {
-        OutputStream out = null;
+        // The key is generated first, so a failure leaves an existing storeFile as it was.
+        SecretKey key = getKey(params);
         
-        try {
-            // Opening the stream creates or truncates storeFile before the key is generated.
-            out = new FileOutputStream(params.getStoreFile());
-        } catch (FileNotFoundException e) {
-            throw new CryptoException(e);
-        }
-        
-        KeyStoreCreator creator = new KeyStoreCreator(out, params.getStorePwd());
-        creator.createKey(getKey(params), params.getKeyAlias(), params.getKeyPwd());
-        
-        try {
-            out.close();
+        // Opening the stream creates or truncates storeFile; it is closed even when writing fails.
+        try (OutputStream out = new FileOutputStream(params.getStoreFile())) {
+            KeyStoreCreator creator = new KeyStoreCreator(out, params.getStorePwd());
+            creator.createKey(key, params.getKeyAlias(), params.getKeyPwd());
         } catch (IOException ie) {
             throw new CryptoException(ie);
         }

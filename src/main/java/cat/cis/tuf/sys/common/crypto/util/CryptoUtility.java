@@ -91,7 +91,7 @@ public class CryptoUtility {
             
             String keyGen = finder.getArg("-keyGen", args);
             
-            if (keyGen.startsWith("PBE")) {
+            if (keyGen != null && keyGen.startsWith("PBE")) {
                 key += ".PBE";
             } else {
                 key += ".NONPBE";
@@ -100,7 +100,8 @@ public class CryptoUtility {
             key = operation;
         }
         
-        if (key == null) {
+        // An operation with no command, such as a mistyped name, also gets help.
+        if (!commands.containsKey(key)) {
             key = "HELP";
         }
         

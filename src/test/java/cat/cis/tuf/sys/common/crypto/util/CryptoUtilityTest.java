@@ -109,10 +109,11 @@ public class CryptoUtilityTest {
     }
 
     @Test
-    public void helpAsLastArgumentPrintsHelp() {
+    public void helpAsLastArgumentOrUnknownOperationPrintsHelp() {
         String out = run("-?");
         assertTrue(out.contains("-operation - encrypt, decrypt, profile"));
         assertTrue(out.endsWith(DONE + System.lineSeparator()));
+        assertEquals(out, run("-operation", "encrpyt"));
     }
 
     @Test
