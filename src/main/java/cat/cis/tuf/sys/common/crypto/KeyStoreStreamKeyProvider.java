@@ -19,15 +19,15 @@ public class KeyStoreStreamKeyProvider {
     }
 
     /**
-     * Loads the store from the stream and returns the key under alias. A wrong password or an
-     * alias the store does not hold ends in a CryptoException.
+     * Loads the store from the stream, closes it and returns the key under alias. A wrong
+     * password or an alias the store does not hold ends in a CryptoException.
      */
     public Key getKey(String alias, String keyPwd) {
         Key key = null;
         
-        try {
+        try (InputStream in = getIn()) {
             KeyStore store = KeyStore.getInstance("JCEKS");
-            store.load(getIn(), getStorePwd().toCharArray());
+            store.load(in, getStorePwd().toCharArray());
             key = store.getKey(alias, keyPwd.toCharArray());
         } catch (GeneralSecurityException | IOException e) {
             throw new CryptoException(e);
