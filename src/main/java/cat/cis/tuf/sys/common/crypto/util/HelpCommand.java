@@ -28,8 +28,7 @@ public class HelpCommand implements CryptoCommand {
         System.out.println("-keySize - key size");
         // Options in brackets are optional. The rest are checked as required before the command
         // runs.
-        System.out.println("" +
-            "[-ivParams] - iv (initialization vector) params");
+        System.out.println("[-ivParams] - iv (initialization vector) params");
         System.out.println("");
         System.out.println("encrypt/decrypt command options");
         System.out.println("");
